@@ -116,9 +116,9 @@ public class MapsActivity extends FragmentActivity implements
     /**
      * Route and bus-name lists are static and are replaced by loadRoutes on every onCreate.
      */
-    static ArrayList bvcentnorth;
-    static ArrayList centro200south;
-    static ArrayList centro200north;
+    static ArrayList<String> bvcentnorth;
+    static ArrayList<String> centro200south;
+    static ArrayList<String> centro200north;
     private String myStartAddress;
     private String myEndAddress;
     private String cv;
@@ -145,43 +145,43 @@ public class MapsActivity extends FragmentActivity implements
     private int whatMapLoad = 0;
     private int mapMoving = 0;
     static int compassCode = 0;
-    static ArrayList n200north;
-    static ArrayList pdlgarnorth;
-    static ArrayList pdlpalnorth;
-    static ArrayList guatsouth;
-    static ArrayList horcnorth;
-    static ArrayList horctwonorth;
-    static ArrayList pdlcoconorth;
-    static ArrayList v200north;
-    static ArrayList nrvnnorthone;
-    static ArrayList nrvnnorthtwo;
+    static ArrayList<String> n200north;
+    static ArrayList<String> pdlgarnorth;
+    static ArrayList<String> pdlpalnorth;
+    static ArrayList<String> guatsouth;
+    static ArrayList<String> horcnorth;
+    static ArrayList<String> horctwonorth;
+    static ArrayList<String> pdlcoconorth;
+    static ArrayList<String> v200north;
+    static ArrayList<String> nrvnnorthone;
+    static ArrayList<String> nrvnnorthtwo;
 
-    static ArrayList lazcarsouth;
-    static ArrayList basilbadnorth;
+    static ArrayList<String> lazcarsouth;
+    static ArrayList<String> basilbadnorth;
 
-    static ArrayList pinonorth;
-    static ArrayList lazcarnorth;
+    static ArrayList<String> pinonorth;
+    static ArrayList<String> lazcarnorth;
 
-    static ArrayList venusouth;
-    static ArrayList lazcartwonorth;
+    static ArrayList<String> venusouth;
+    static ArrayList<String> lazcartwonorth;
 
-    static ArrayList huanonenorth;
-    static ArrayList huantwonorth;
-    static ArrayList huanthreenorth;
-    static ArrayList huanfournorth;
-    static ArrayList marmednorth;
-    static ArrayList frodsouth;
-    static ArrayList pdmonenorth;
-    static ArrayList v200south;
-    static ArrayList calleperusouth;
-    static ArrayList n200south;
-    static ArrayList little200centrosouth;
-    static ArrayList centro200twosouth;
-    static ArrayList venzsouth;
-    static ArrayList morolessouth;
-    static ArrayList venznorth;
-    static ArrayList libramsouth;
-    static ArrayList v200northtwo;
+    static ArrayList<String> huanonenorth;
+    static ArrayList<String> huantwonorth;
+    static ArrayList<String> huanthreenorth;
+    static ArrayList<String> huanfournorth;
+    static ArrayList<String> marmednorth;
+    static ArrayList<String> frodsouth;
+    static ArrayList<String> pdmonenorth;
+    static ArrayList<String> v200south;
+    static ArrayList<String> calleperusouth;
+    static ArrayList<String> n200south;
+    static ArrayList<String> little200centrosouth;
+    static ArrayList<String> centro200twosouth;
+    static ArrayList<String> venzsouth;
+    static ArrayList<String> morolessouth;
+    static ArrayList<String> venznorth;
+    static ArrayList<String> libramsouth;
+    static ArrayList<String> v200northtwo;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
