@@ -275,7 +275,7 @@ public class MapsActivity extends FragmentActivity implements
 
                try {
                    buddyMarker = mMap.addMarker(new MarkerOptions()
-                           .position(myBuddy)
+                           .position(myStart)
                            .title(myStartAddress)
                            .icon(BitmapDescriptorFactory.fromResource(R.drawable.markx)));
 
