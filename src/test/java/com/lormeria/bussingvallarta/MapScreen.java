@@ -29,6 +29,7 @@ import java.util.Locale;
  * fixes, the Geocoder's answers and the user's taps on the map.
  */
 final class MapScreen {
+    static final String DOWN = "service not available";
     final ActivityController<MapsActivity> controller;
     final MapsActivity activity;
     GoogleMap map;
@@ -88,10 +89,11 @@ final class MapScreen {
         return shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
     }
 
-    /** The Geocoder answers address from now on; null gives no address. */
+    /** The Geocoder answers address from now on; null gives no address, DOWN an IOException. */
     void answer(String address) {
+        shadowOf(activity.geocoder).setErrorMessage(address == DOWN ? DOWN : null);
         List<Address> list = new ArrayList<>();
-        if (address != null) {
+        if (address != null && address != DOWN) {
             Address answer = new Address(Locale.getDefault());
             answer.setAddressLine(0, address);
             list.add(answer);
