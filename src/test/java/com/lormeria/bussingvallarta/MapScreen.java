@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -124,9 +123,5 @@ final class MapScreen {
             throw new AssertionError(found.size() + " markers of icon " + drawable);
         }
         return found.get(0);
-    }
-
-    static List<Marker> none() {
-        return Collections.emptyList();
     }
 }

@@ -1,17 +1,7 @@
 package com.google.android.gms.common.api;
 
 /**
- * Stand-in for a Play services API token, named by the service it stands for.
+ * Stand-in for a Play services API token that a client is built with.
  */
 public final class Api {
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.common.api.Api;
  * Stand-in for the Places API tokens that a Play services client is built with.
  */
 public final class Places {
-    public static final Api GEO_DATA_API = new Api("Places.GEO_DATA_API");
-    public static final Api PLACE_DETECTION_API = new Api("Places.PLACE_DETECTION_API");
+    public static final Api GEO_DATA_API = new Api();
+    public static final Api PLACE_DETECTION_API = new Api();
 
     private Places() {
     }

@@ -23,8 +23,4 @@ public final class Polyline {
     public int getColor() {
         return options.color;
     }
-
-    public boolean isVisible() {
-        return options.visible;
-    }
 }

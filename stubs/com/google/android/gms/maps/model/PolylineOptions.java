@@ -5,13 +5,12 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for the Google Maps polyline options: points in order, width, colour and visibility.
+ * Stand-in for the Google Maps polyline options: points in order, width and colour.
  */
 public final class PolylineOptions {
     final List<LatLng> points = new ArrayList<>();
     float width = 10;
     int color = 0xff000000;
-    boolean visible = true;
 
     public PolylineOptions add(LatLng... points) {
         this.points.addAll(Arrays.asList(points));
@@ -28,8 +27,10 @@ public final class PolylineOptions {
         return this;
     }
 
+    /**
+     * Nothing is rendered here, so every polyline counts as drawn.
+     */
     public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 }
