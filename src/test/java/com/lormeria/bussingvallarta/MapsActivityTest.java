@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,7 @@ public class MapsActivityTest {
         MapScreen screen = MapScreen.open(null);
 
         assertNotNull("onMapReady", ReflectionHelpers.getField(screen.activity, "mMap"));
+        assertTrue(((GoogleApiClient) ReflectionHelpers.getField(screen.activity, "mGoogleApiClient")).isConnected());
         assertEquals(View.INVISIBLE, screen.activity.findViewById(R.id.myButtonTwo).getVisibility());
         assertEquals(View.INVISIBLE, screen.activity.findViewById(R.id.waitSpinner).getVisibility());
 
