@@ -119,10 +119,10 @@ public class MapsActivity extends FragmentActivity implements
     static ArrayList<String> bvcentnorth;
     static ArrayList<String> centro200south;
     static ArrayList<String> centro200north;
-    private String myStartAddress;
+    private String myStartAddress = "";
     private String myEndAddress;
     private String cv;
-    private String cv2;
+    private String cv2 = "";
     Geocoder geocoder;
     static double tempCloseRoadLat;
     static double tempCloseRoadLog;
@@ -480,20 +480,22 @@ public class MapsActivity extends FragmentActivity implements
     @Override
     public void onMapClick(LatLng latLng) {
         // clear() removes every marker and polyline, including the drawn routes and the start and
-        // end road markers. Only the location marker and the new destination marker are put back.
-        // myBuddy must already hold a fix.
+        // end road markers. Only the location marker and the new destination marker are put back;
+        // the location marker only once myBuddy holds a fix.
         mMap.clear();
 
         if (buddyMarker != null) {
             buddyMarker.remove();
         }
 
-        buddyMarker = mMap.addMarker(new MarkerOptions()
-                .position(myBuddy)
-                .title(myStartAddress)
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.markx)));
+        if (myBuddy != null) {
+            buddyMarker = mMap.addMarker(new MarkerOptions()
+                    .position(myBuddy)
+                    .title(myStartAddress)
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.markx)));
 
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(myBuddy));
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(myBuddy));
+        }
         CameraUpdate zoom = CameraUpdateFactory.zoomTo(13);
         mMap.animateCamera(zoom);
 
@@ -684,21 +686,23 @@ public class MapsActivity extends FragmentActivity implements
     }
 
     /**
-     * Puts markers back after clear(). The location marker is restored at zoom 9. If a destination
-     * had been set (myMarker not null), a blue marker is added at destLat and destLog, and
-     * getDestinationDirection runs again to redraw the road markers and zoom to 13.
+     * Puts markers back after clear(). The location marker, once there is a fix, is restored at
+     * zoom 9. If a destination had been set (myMarker not null), a blue marker is added at destLat
+     * and destLog, and getDestinationDirection runs again to redraw the road markers and zoom to 13.
      */
     private void RoutesReset() {
         if (buddyMarker != null) {
             buddyMarker.remove();
         }
 
-        buddyMarker = mMap.addMarker(new MarkerOptions()
-                .position(myBuddy)
-                .title(myStartAddress)
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.markx)));
+        if (myBuddy != null) {
+            buddyMarker = mMap.addMarker(new MarkerOptions()
+                    .position(myBuddy)
+                    .title(myStartAddress)
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.markx)));
 
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(myBuddy));
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(myBuddy));
+        }
         // This zoom replaces the level 8 set by ShowRoutes.
         CameraUpdate zoom = CameraUpdateFactory.zoomTo(9);
         mMap.animateCamera(zoom);
@@ -2856,12 +2860,13 @@ public class MapsActivity extends FragmentActivity implements
 
             // justOnce keeps only the first line that mentions formatted_address, and later
             // matches in the same response are ignored. If no line matches, cv2 keeps whatever an
-            // earlier run left in it, which is null on the first run.
+            // earlier run left in it, which is empty on the first run.
             int justOnce = 0;
             // doInBackground fills arrayLine only after the connection hands back a stream. This
-            // loop reads whatever list that field holds when the task finishes, one raw response
-            // line per entry. The result parameter is not used by the parsing.
-            for (int i = 0; i < arrayLine.size(); i++) {
+            // loop reads whatever list that field holds when the task finishes, none if no run has
+            // had a stream, one raw response line per entry. The result parameter is not used by
+            // the parsing.
+            for (int i = 0; arrayLine != null && i < arrayLine.size(); i++) {
                 cv = arrayLine.get(i);
                 boolean find = cv.contains("formatted_address");
 

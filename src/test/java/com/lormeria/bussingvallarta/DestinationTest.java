@@ -91,6 +91,17 @@ public class DestinationTest {
     }
 
     @Test
+    public void aTapBeforeAnyFixMarksTheDestinationAndDirectionsOpen() {
+        MapScreen screen = MapScreen.open(null);
+        screen.tap(20.6650, -105.2530, MARINA);
+
+        assertTrue(screen.markers(R.drawable.markx).isEmpty());
+        assertEquals(MARINA, ((TextView) screen.activity.findViewById(R.id.editText)).getText().toString());
+        screen.activity.findViewById(R.id.myButtonTwo).performClick();
+        assertEquals("Directions", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+    }
+
+    @Test
     public void directionIsNorthOnEitherSideOfNorthAndSouthBelowTheStart() {
         MapScreen screen = MapScreen.openAt(20.6100, -105.2360, LocationTest.MALECON);
         String[] expected = {"north", "north", "south"};

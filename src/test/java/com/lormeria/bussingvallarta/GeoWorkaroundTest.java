@@ -1,6 +1,7 @@
 package com.lormeria.bussingvallarta;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import geocode.GeocodeServer;
@@ -47,6 +49,17 @@ public class GeoWorkaroundTest {
         screen.controller.resume();
         MapScreen.idle();
         assertEquals("\"Paseo de la Marina 245, Marina Vallarta, 48335 Puerto Vallarta, Jal., Mexico\"", startTitle(screen));
+    }
+
+    @Test
+    public void aFailedWebLookupLeavesTheStartUntitledAndDirectionsOpen() {
+        server.stop();
+        MapScreen screen = MapScreen.openAt(20.6115, -105.2350, null);
+        assertEquals("", startTitle(screen));
+
+        screen.tap(20.6650, -105.2530, DestinationTest.MARINA);
+        screen.activity.findViewById(R.id.myButtonTwo).performClick();
+        assertEquals("Directions", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
     }
 
     @Test

@@ -90,6 +90,15 @@ public class RoutesTest {
     }
 
     @Test
+    public void anAreaPickedBeforeAnyFixIsDrawn() throws Exception {
+        MapScreen screen = MapScreen.open(null);
+        openAreas(screen).findViewById(R.id.jalisco).performClick();
+
+        assertEquals(segments(GROUPS[3]), drawn(screen));
+        assertTrue(screen.map.getMarkers().isEmpty());
+    }
+
+    @Test
     public void destinationAndRoadMarkersComeBackAfterDrawing() {
         MapScreen screen = MapScreen.openAt(20.6100, -105.2360, LocationTest.MALECON);
         screen.tap(20.6650, -105.2530, DestinationTest.MARINA);
