@@ -751,7 +751,7 @@ public class GetCloseRoad {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Calle Av Libramiento / colosio";
+                    closetRoadway = "Calle Av Libramiento / Colosio";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
@@ -1198,7 +1198,7 @@ public class GetCloseRoad {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Calle Av Libramiento / colosio";
+                    closetRoadway = "Calle Av Libramiento / Colosio";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;

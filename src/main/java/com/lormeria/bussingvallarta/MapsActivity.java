@@ -105,6 +105,7 @@ public class MapsActivity extends FragmentActivity implements
     private Button mySearchButton;
     private ProgressBar waitSpinner;
     private Marker starMarker;
+    private Marker busMarker;
     private GoogleApiClient mGoogleApiClient;
     private String startRoad;
     private float realDistance;
@@ -1372,9 +1373,12 @@ public class MapsActivity extends FragmentActivity implements
         closeRoadStart.setLatitude(GetCloseRoad.GetLat());
         closeRoadStart.setLongitude(GetCloseRoad.GetLog());
 
-        // From here on, myMarker refers to this start-road marker, not the blue destination
-        // marker. Later remove() calls and the null test in RoutesReset act on this marker.
-        myMarker = mMap.addMarker(new MarkerOptions().position(new LatLng(GetCloseRoad.GetLat(), GetCloseRoad.GetLog())).title(startRoad)
+        // busMarker marks the start-side road point. Any earlier busMarker is removed first, so
+        // only one is on the map, and myMarker keeps the blue destination marker.
+        if (busMarker != null) {
+            busMarker.remove();
+        }
+        busMarker = mMap.addMarker(new MarkerOptions().position(new LatLng(GetCloseRoad.GetLat(), GetCloseRoad.GetLog())).title(startRoad)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.littlebus)));
 
         CameraUpdate zoom = CameraUpdateFactory.zoomTo(13);
