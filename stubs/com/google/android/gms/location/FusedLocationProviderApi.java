@@ -1,9 +1,7 @@
 package com.google.android.gms.location;
 
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -30,24 +28,9 @@ public class FusedLocationProviderApi {
         if (earlier != null) {
             manager.removeUpdates(earlier);
         }
-        android.location.LocationListener platformListener = new android.location.LocationListener() {
-            @Override
-            public void onLocationChanged(Location location) {
-                if (client.isConnected()) {
-                    listener.onLocationChanged(location);
-                }
-            }
-
-            @Override
-            public void onStatusChanged(String provider, int status, Bundle extras) {
-            }
-
-            @Override
-            public void onProviderEnabled(String provider) {
-            }
-
-            @Override
-            public void onProviderDisabled(String provider) {
+        android.location.LocationListener platformListener = location -> {
+            if (client.isConnected()) {
+                listener.onLocationChanged(location);
             }
         };
         String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY
