@@ -62,7 +62,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -205,12 +204,12 @@ public class MapsActivity extends FragmentActivity implements
 
         mGoogleApiClient.connect();
 
-        myDestTextView = (TextView) findViewById(R.id.editText);
-        mySearchButton = (Button) findViewById(R.id.mySeaButton);
-        detailsButton = (Button) findViewById(R.id.myButtonTwo);
+        myDestTextView = findViewById(R.id.editText);
+        mySearchButton = findViewById(R.id.mySeaButton);
+        detailsButton = findViewById(R.id.myButtonTwo);
         detailsButton.setVisibility(View.INVISIBLE);
 
-        waitSpinner = (ProgressBar) findViewById(R.id.waitSpinner);
+        waitSpinner = findViewById(R.id.waitSpinner);
         waitSpinner.setVisibility(View.INVISIBLE);
         loadRoutes();
         getCloseRoad = new GetCloseRoad();
@@ -251,12 +250,6 @@ public class MapsActivity extends FragmentActivity implements
             startLog = location.getLongitude();
 
             myStart = new LatLng(startLat, startLog);
-
-            if (myStart == null) {
-                startLat = location.getLatitude();
-                startLog = location.getLongitude();
-                myStart = new LatLng(startLat, startLog);
-            }
 
            // The address is reset to empty first, so a failed lookup leaves an empty title rather
            // than a stale one.
@@ -368,7 +361,6 @@ public class MapsActivity extends FragmentActivity implements
                                     // time the client reconnects.
                                     startLat = location.getLatitude();
                                     startLog = location.getLongitude();
-                                    myStart = new LatLng(startLat, startLog);
                                     myStart = new LatLng(startLat, startLog);
                                     myStartAddress = "";
                                     try {
@@ -536,7 +528,7 @@ public class MapsActivity extends FragmentActivity implements
             geocoderfailure.setCanceledOnTouchOutside(false);
             geocoderfailure.show();
 
-            Button dialogClose = (Button) geocoderfailure.findViewById(R.id.closeGeo);
+            Button dialogClose = geocoderfailure.findViewById(R.id.closeGeo);
             dialogClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -629,14 +621,14 @@ public class MapsActivity extends FragmentActivity implements
         selectMapDialog.setCanceledOnTouchOutside(false);
         selectMapDialog.show();
 
-        Button dialogClose = (Button) selectMapDialog.findViewById(R.id.mapselectcancel);
+        Button dialogClose = selectMapDialog.findViewById(R.id.mapselectcancel);
         dialogClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectMapDialog.dismiss();
             }
         });
-        Button nvMaps = (Button) selectMapDialog.findViewById(R.id.nvmaps);
+        Button nvMaps = selectMapDialog.findViewById(R.id.nvmaps);
         nvMaps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -648,7 +640,7 @@ public class MapsActivity extends FragmentActivity implements
             }
         });
 
-        Button nayaritMaps = (Button) selectMapDialog.findViewById(R.id.nayarit);
+        Button nayaritMaps = selectMapDialog.findViewById(R.id.nayarit);
         nayaritMaps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -660,7 +652,7 @@ public class MapsActivity extends FragmentActivity implements
             }
         });
 
-        Button vallartaMaps = (Button) selectMapDialog.findViewById(R.id.puertoavallerta);
+        Button vallartaMaps = selectMapDialog.findViewById(R.id.puertoavallerta);
         vallartaMaps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -672,7 +664,7 @@ public class MapsActivity extends FragmentActivity implements
             }
         });
 
-            Button jaliscoMaps = (Button) selectMapDialog.findViewById(R.id.jalisco);
+            Button jaliscoMaps = selectMapDialog.findViewById(R.id.jalisco);
             jaliscoMaps.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1337,7 +1329,7 @@ public class MapsActivity extends FragmentActivity implements
         float bearing = locationA.bearingTo(locationB);
 
         if (bearing < 0) {
-            bearing = bearing + (float) 360.00;
+            bearing = bearing + 360;
         }
         // The ranges are open at 0, 90 and 270. A bearing of exactly one of those values leaves
         // destDirectionCompass empty, and showDetails then matches neither the north nor the south
@@ -1442,9 +1434,8 @@ public class MapsActivity extends FragmentActivity implements
             shareDialog.show();
 
             ListView myList = shareDialog.findViewById(R.id.myList);
-            String[] stuff = new String[]{};
 
-            final List<String> direction_list = new ArrayList<>(Arrays.asList(stuff));
+            final List<String> direction_list = new ArrayList<>();
             final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this,
                     android.R.layout.simple_list_item_1, direction_list);
 
@@ -1623,7 +1614,7 @@ public class MapsActivity extends FragmentActivity implements
             direction_list.add("It is always recommended to consult the driver");
             arrayAdapter.notifyDataSetChanged();
 
-            Button dialogClose = (Button) shareDialog.findViewById(R.id.sharecancel);
+            Button dialogClose = shareDialog.findViewById(R.id.sharecancel);
             dialogClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1683,10 +1674,10 @@ public class MapsActivity extends FragmentActivity implements
                 // one pair. The file therefore needs an even number of lines for the second get()
                 // to stay in range.
                 while (i < sizeA) {
-                    String tempDub = (String) nrvnnorthone.get(i);
+                    String tempDub = nrvnnorthone.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) nrvnnorthone.get(i);
+                    tempDub = nrvnnorthone.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -1716,10 +1707,10 @@ public class MapsActivity extends FragmentActivity implements
                 sizeA = nrvnnorthtwo.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) nrvnnorthtwo.get(i);
+                    String tempDub = nrvnnorthtwo.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) nrvnnorthtwo.get(i);
+                    tempDub = nrvnnorthtwo.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -1745,7 +1736,7 @@ public class MapsActivity extends FragmentActivity implements
 
                 while (i < sizeA) {
                     int sizeOfString;
-                    String tempDub = (String) bvcentnorth.get(i);
+                    String tempDub = bvcentnorth.get(i);
 
                     // In this file the first character of the first line is cut off before
                     // parsing. The file must carry one extra leading character ahead of the first
@@ -1757,7 +1748,7 @@ public class MapsActivity extends FragmentActivity implements
 
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) bvcentnorth.get(i);
+                    tempDub = bvcentnorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -1783,7 +1774,7 @@ public class MapsActivity extends FragmentActivity implements
 
                 while (i < sizeA) {
                     int sizeOfString;
-                    String tempDub = (String) horcnorth.get(i);
+                    String tempDub = horcnorth.get(i);
 
                     // The first character of the first line is dropped here too, so this file
                     // needs the same extra leading character.
@@ -1794,7 +1785,7 @@ public class MapsActivity extends FragmentActivity implements
 
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) horcnorth.get(i);
+                    tempDub = horcnorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -1820,7 +1811,7 @@ public class MapsActivity extends FragmentActivity implements
 
                 while (i < sizeA) {
                     int sizeOfString;
-                    String tempDub = (String) pdlcoconorth.get(i);
+                    String tempDub = pdlcoconorth.get(i);
 
                     // The first character of the first line is dropped here too, so this file
                     // needs the same extra leading character.
@@ -1831,7 +1822,7 @@ public class MapsActivity extends FragmentActivity implements
 
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) pdlcoconorth.get(i);
+                    tempDub = pdlcoconorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -1857,7 +1848,7 @@ public class MapsActivity extends FragmentActivity implements
 
                 while (i < sizeA) {
                     int sizeOfString;
-                    String tempDub = (String) pdlgarnorth.get(i);
+                    String tempDub = pdlgarnorth.get(i);
 
                     // The first character of the first line is dropped here too, so this file
                     // needs the same extra leading character.
@@ -1868,7 +1859,7 @@ public class MapsActivity extends FragmentActivity implements
 
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) pdlgarnorth.get(i);
+                    tempDub = pdlgarnorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -1894,7 +1885,7 @@ public class MapsActivity extends FragmentActivity implements
 
                 while (i < sizeA) {
                     int sizeOfString;
-                    String tempDub = (String) pdlpalnorth.get(i);
+                    String tempDub = pdlpalnorth.get(i);
 
                     // The first character of the first line is dropped here too, so this file
                     // needs the same extra leading character.
@@ -1905,7 +1896,7 @@ public class MapsActivity extends FragmentActivity implements
 
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) pdlpalnorth.get(i);
+                    tempDub = pdlpalnorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -1933,7 +1924,7 @@ public class MapsActivity extends FragmentActivity implements
 
                 while (i < sizeA) {
                     int sizeOfString;
-                    String tempDub = (String) horctwonorth.get(i);
+                    String tempDub = horctwonorth.get(i);
 
                     // The first character of the first line is dropped here too, so this file
                     // needs the same extra leading character.
@@ -1944,7 +1935,7 @@ public class MapsActivity extends FragmentActivity implements
 
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) horctwonorth.get(i);
+                    tempDub = horctwonorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -1978,10 +1969,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = n200north.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) n200north.get(i);
+                    String tempDub = n200north.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) n200north.get(i);
+                    tempDub = n200north.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2007,10 +1998,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = n200south.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) n200south.get(i);
+                    String tempDub = n200south.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) n200south.get(i);
+                    tempDub = n200south.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2035,10 +2026,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = pdmonenorth.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) pdmonenorth.get(i);
+                    String tempDub = pdmonenorth.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) pdmonenorth.get(i);
+                    tempDub = pdmonenorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2063,10 +2054,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = huanonenorth.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) huanonenorth.get(i);
+                    String tempDub = huanonenorth.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) huanonenorth.get(i);
+                    tempDub = huanonenorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2091,10 +2082,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = huantwonorth.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) huantwonorth.get(i);
+                    String tempDub = huantwonorth.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) huantwonorth.get(i);
+                    tempDub = huantwonorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2119,10 +2110,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = huanthreenorth.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) huanthreenorth.get(i);
+                    String tempDub = huanthreenorth.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) huanthreenorth.get(i);
+                    tempDub = huanthreenorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2147,10 +2138,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = huanfournorth.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) huanfournorth.get(i);
+                    String tempDub = huanfournorth.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) huanfournorth.get(i);
+                    tempDub = huanfournorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2175,10 +2166,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = marmednorth.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) marmednorth.get(i);
+                    String tempDub = marmednorth.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) marmednorth.get(i);
+                    tempDub = marmednorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2205,10 +2196,10 @@ public class MapsActivity extends FragmentActivity implements
             if (v200north != null) {
                 int sizeA = v200north.size();
                 while (i < sizeA) {
-                    String tempDub = (String) v200north.get(i);
+                    String tempDub = v200north.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) v200north.get(i);
+                    tempDub = v200north.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2234,10 +2225,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = v200south.size();
 
                 while (i < sizeA) {
-                    String tempString = (String) v200south.get(i);
+                    String tempString = v200south.get(i);
                     double placeLat = Double.parseDouble(tempString);
                     i++;
-                    tempString = (String) v200south.get(i);
+                    tempString = v200south.get(i);
                     double placeLog = Double.parseDouble(tempString);
                     i++;
 
@@ -2263,10 +2254,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = calleperusouth.size();
 
                 while (i < sizeA) {
-                    String tempString = (String) calleperusouth.get(i);
+                    String tempString = calleperusouth.get(i);
                     double placeLat = Double.parseDouble(tempString);
                     i++;
-                    tempString = (String) calleperusouth.get(i);
+                    tempString = calleperusouth.get(i);
                     double placeLog = Double.parseDouble(tempString);
                     i++;
 
@@ -2292,10 +2283,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = guatsouth.size();
 
                 while (i < sizeA) {
-                    String tempString = (String) guatsouth.get(i);
+                    String tempString = guatsouth.get(i);
                     double placeLat = Double.parseDouble(tempString);
                     i++;
-                    tempString = (String) guatsouth.get(i);
+                    tempString = guatsouth.get(i);
                     double placeLog = Double.parseDouble(tempString);
                     i++;
 
@@ -2321,10 +2312,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = lazcarsouth.size();
 
                 while (i < sizeA) {
-                    String tempString = (String) lazcarsouth.get(i);
+                    String tempString = lazcarsouth.get(i);
                     double placeLat = Double.parseDouble(tempString);
                     i++;
-                    tempString = (String) lazcarsouth.get(i);
+                    tempString = lazcarsouth.get(i);
                     double placeLog = Double.parseDouble(tempString);
                     i++;
 
@@ -2350,10 +2341,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = libramsouth.size();
 
                 while (i < sizeA) {
-                    String tempString = (String) libramsouth.get(i);
+                    String tempString = libramsouth.get(i);
                     double placeLat = Double.parseDouble(tempString);
                     i++;
-                    tempString = (String) libramsouth.get(i);
+                    tempString = libramsouth.get(i);
                     double placeLog = Double.parseDouble(tempString);
                     i++;
 
@@ -2379,10 +2370,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = centro200south.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) centro200south.get(i);
+                    String tempDub = centro200south.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) centro200south.get(i);
+                    tempDub = centro200south.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2407,10 +2398,10 @@ public class MapsActivity extends FragmentActivity implements
             if (venzsouth != null) {
                 int sizeA = venzsouth.size();
                 while (i < sizeA) {
-                    String tempString = (String) venzsouth.get(i);
+                    String tempString = venzsouth.get(i);
                     double placeLat = Double.parseDouble(tempString);
                     i++;
-                    tempString = (String) venzsouth.get(i);
+                    tempString = venzsouth.get(i);
                     double placeLog = Double.parseDouble(tempString);
                     i++;
 
@@ -2435,10 +2426,10 @@ public class MapsActivity extends FragmentActivity implements
             if (morolessouth != null) {
                 int sizeA = morolessouth.size();
                 while (i < sizeA) {
-                    String tempString = (String) morolessouth.get(i);
+                    String tempString = morolessouth.get(i);
                     double placeLat = Double.parseDouble(tempString);
                     i++;
-                    tempString = (String) morolessouth.get(i);
+                    tempString = morolessouth.get(i);
                     double placeLog = Double.parseDouble(tempString);
                     i++;
 
@@ -2464,10 +2455,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = centro200north.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) centro200north.get(i);
+                    String tempDub = centro200north.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) centro200north.get(i);
+                    tempDub = centro200north.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2493,10 +2484,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = venznorth.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) venznorth.get(i);
+                    String tempDub = venznorth.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) venznorth.get(i);
+                    tempDub = venznorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2522,10 +2513,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = basilbadnorth.size();
 
                 while (i < sizeA) {
-                    String tempString = (String) basilbadnorth.get(i);
+                    String tempString = basilbadnorth.get(i);
                     double placeLat = Double.parseDouble(tempString);
                     i++;
-                    tempString = (String) basilbadnorth.get(i);
+                    tempString = basilbadnorth.get(i);
                     double placeLog = Double.parseDouble(tempString);
                     i++;
 
@@ -2551,10 +2542,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = centro200south.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) centro200south.get(i);
+                    String tempDub = centro200south.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) centro200south.get(i);
+                    tempDub = centro200south.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2578,10 +2569,10 @@ public class MapsActivity extends FragmentActivity implements
             if (pinonorth != null) {
                 int sizeA = pinonorth.size();
                 while (i < sizeA) {
-                    String tempDub = (String) pinonorth.get(i);
+                    String tempDub = pinonorth.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) pinonorth.get(i);
+                    tempDub = pinonorth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2605,10 +2596,10 @@ public class MapsActivity extends FragmentActivity implements
             if (centro200twosouth != null) {
                 int sizeA = centro200twosouth.size();
                 while (i < sizeA) {
-                    String tempDub = (String) centro200twosouth.get(i);
+                    String tempDub = centro200twosouth.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) centro200twosouth.get(i);
+                    tempDub = centro200twosouth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2632,10 +2623,10 @@ public class MapsActivity extends FragmentActivity implements
             if (venusouth != null) {
                 int sizeA = venusouth.size();
                 while (i < sizeA) {
-                    String tempDub = (String) venusouth.get(i);
+                    String tempDub = venusouth.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) venusouth.get(i);
+                    tempDub = venusouth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2659,10 +2650,10 @@ public class MapsActivity extends FragmentActivity implements
             if (lazcartwonorth != null) {
                 int sizeA = lazcartwonorth.size();
                 while (i < sizeA) {
-                    String tempString = (String) lazcartwonorth.get(i);
+                    String tempString = lazcartwonorth.get(i);
                     double placeLat = Double.parseDouble(tempString);
                     i++;
-                    tempString = (String) lazcartwonorth.get(i);
+                    tempString = lazcartwonorth.get(i);
                     double placeLog = Double.parseDouble(tempString);
                     i++;
 
@@ -2686,10 +2677,10 @@ public class MapsActivity extends FragmentActivity implements
             if (frodsouth != null) {
                 int sizeA = frodsouth.size();
                 while (i < sizeA) {
-                    String tempString = (String) frodsouth.get(i);
+                    String tempString = frodsouth.get(i);
                     double placeLat = Double.parseDouble(tempString);
                     i++;
-                    tempString = (String) frodsouth.get(i);
+                    tempString = frodsouth.get(i);
                     double placeLog = Double.parseDouble(tempString);
                     i++;
 
@@ -2714,10 +2705,10 @@ public class MapsActivity extends FragmentActivity implements
             if (little200centrosouth != null) {
                 int sizeA = little200centrosouth.size();
                 while (i < sizeA) {
-                    String tempDub = (String) little200centrosouth.get(i);
+                    String tempDub = little200centrosouth.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) little200centrosouth.get(i);
+                    tempDub = little200centrosouth.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2747,10 +2738,10 @@ public class MapsActivity extends FragmentActivity implements
                 int sizeA = v200northtwo.size();
 
                 while (i < sizeA) {
-                    String tempDub = (String) v200northtwo.get(i);
+                    String tempDub = v200northtwo.get(i);
                     double placeLat = Double.parseDouble(tempDub);
                     i++;
-                    tempDub = (String) v200northtwo.get(i);
+                    tempDub = v200northtwo.get(i);
                     double placeLog = Double.parseDouble(tempDub);
                     i++;
 
@@ -2829,12 +2820,10 @@ public class MapsActivity extends FragmentActivity implements
                     // Each response line is kept twice. It is appended with a newline to buffer
                     // for the returned string, and it is stored as its own entry in arrayLine for
                     // the line-based search in onPostExecute.
-                    int xspot = 0;
                     while ((line = reader.readLine()) != null) {
                         buffer.append(line).append("\n");
                         if (line != null) {
                             arrayLine.add(line);
-                            xspot++;
                         }
                     }
 
