@@ -15,7 +15,7 @@ public class GetCloseRoad {
 
 
     /**
-     * Candidate point under test. Each loop writes it just before calling distanceCalculatour,
+     * Candidate point under test. Each loop writes it just before calling distanceCalculator,
      * which reads these fields instead of taking arguments. Both must be set before the call.
      */
     private double placeLat;
@@ -41,10 +41,10 @@ public class GetCloseRoad {
      */
     private static double tempLat;
     private static double tempLog;
-    private static String closetRoadway;
+    private static String closestRoadway;
 
     /**
-     * Written by distanceCalculatour in meters and read immediately after the call. The next call
+     * Written by distanceCalculator in meters and read immediately after the call. The next call
      * overwrites it.
      */
     private double d;
@@ -132,7 +132,7 @@ public class GetCloseRoad {
 
               // The distance is passed back through the field d rather than a return value, so it
               // is copied on the next line before anything else can call the method.
-              GetCloseRoad.this.distanceCalculatour();
+              distanceCalculator();
               // The comparison is done in float, not double. Near 12,000 m a float steps by about
               // 0.001 m (2^-10). Two candidates whose distances differ by less than that compare
               // equal, and the earlier one wins.
@@ -148,7 +148,7 @@ public class GetCloseRoad {
                   // Several lists share one label: horcnorth and horctwonorth, for example, both
                   // report "Modulo J Horc". GetStreet alone cannot tell which list supplied the
                   // winning point. Only GetLat and GetLog identify the point itself.
-                  closetRoadway = "Bv Central";
+                  closestRoadway = "Bv Central";
               }
               // Only a strictly smaller distance replaces the current best, so on a tie the point
               // seen first is kept. All blocks share finalDistance, so the order of the blocks
@@ -158,7 +158,7 @@ public class GetCloseRoad {
                   finalDistance = realDistance;
                   tempLat = placeLat;
                   tempLog = placeLog;
-                  closetRoadway = "Bv Central";
+                  closestRoadway = "Bv Central";
               }
           }
       }
@@ -184,19 +184,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Calle Peru";
+                    closestRoadway = "Calle Peru";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Calle Peru";
+                    closestRoadway = "Calle Peru";
                 }
             }
         }
@@ -222,19 +222,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Guatemela";
+                    closestRoadway = "Guatemela";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Guatemela";
+                    closestRoadway = "Guatemela";
                 }
             }
         }
@@ -259,19 +259,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Modulo J Horc";
+                    closestRoadway = "Modulo J Horc";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Modulo J Horc";
+                    closestRoadway = "Modulo J Horc";
                 }
             }
         }
@@ -297,19 +297,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Modulo J Horc";
+                    closestRoadway = "Modulo J Horc";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Modulo J Horc";
+                    closestRoadway = "Modulo J Horc";
                 }
             }
         }
@@ -335,19 +335,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Lazaro Cardenas";
+                    closestRoadway = "Lazaro Cardenas";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Lazaro Cardenas";
+                    closestRoadway = "Lazaro Cardenas";
                 }
             }
         }
@@ -373,19 +373,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Blvrd Rivera Nayarit";
+                    closestRoadway = "Blvrd Rivera Nayarit";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Blvrd Rivera Nayarit";
+                    closestRoadway = "Blvrd Rivera Nayarit";
                 }
             }
         }
@@ -409,19 +409,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Blvrd Rivera Nayarit";
+                    closestRoadway = "Blvrd Rivera Nayarit";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Blvrd Rivera Nayarit";
+                    closestRoadway = "Blvrd Rivera Nayarit";
                 }
             }
         }
@@ -447,19 +447,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Nuevo Vallarta Rivera Nayarit";
+                    closestRoadway = "Nuevo Vallarta Rivera Nayarit";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Nuevo Vallarta Rivera Nayarit";
+                    closestRoadway = "Nuevo Vallarta Rivera Nayarit";
                 }
             }
         }
@@ -483,19 +483,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Nuevo Vallarta Rivera Nayarit";
+                    closestRoadway = "Nuevo Vallarta Rivera Nayarit";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Nuevo Vallarta Rivera Nayarit";
+                    closestRoadway = "Nuevo Vallarta Rivera Nayarit";
                 }
             }
         }
@@ -520,19 +520,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Paseo de los Cocoteros";
+                    closestRoadway = "Paseo de los Cocoteros";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Paseo de los Cocoteros";
+                    closestRoadway = "Paseo de los Cocoteros";
                 }
             }
         }
@@ -557,19 +557,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "paseo de las Palmas";
+                    closestRoadway = "paseo de las Palmas";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "paseo de las Palmas";
+                    closestRoadway = "paseo de las Palmas";
                 }
             }
         }
@@ -595,19 +595,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "200 highway Sayulita";
+                    closestRoadway = "200 highway Sayulita";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "200 highway Sayulita";
+                    closestRoadway = "200 highway Sayulita";
                 }
             }
         }
@@ -633,19 +633,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Nuevo Vallarta Rivera Nayarit";
+                    closestRoadway = "Nuevo Vallarta Rivera Nayarit";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Nuevo Vallarta Rivera Nayarit";
+                    closestRoadway = "Nuevo Vallarta Rivera Nayarit";
                 }
             }
         }
@@ -672,19 +672,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Francisco Medina Ascencio";
+                    closestRoadway = "Francisco Medina Ascencio";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Francisco Medina Ascencio";
+                    closestRoadway = "Francisco Medina Ascencio";
                 }
             }
         }
@@ -709,19 +709,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Paseo de las Garzas";
+                    closestRoadway = "Paseo de las Garzas";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Paseo de las Garzas";
+                    closestRoadway = "Paseo de las Garzas";
                 }
             }
         }
@@ -745,19 +745,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Calle Av Libramiento / Colosio";
+                    closestRoadway = "Calle Av Libramiento / Colosio";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Calle Av Libramiento / Colosio";
+                    closestRoadway = "Calle Av Libramiento / Colosio";
                 }
             }
         }
@@ -783,19 +783,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Highway 200";
+                    closestRoadway = "Highway 200";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Highway 200";
+                    closestRoadway = "Highway 200";
                 }
             }
         }
@@ -820,19 +820,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Venezuela";
+                    closestRoadway = "Venezuela";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Venezuela";
+                    closestRoadway = "Venezuela";
                 }
             }
         }
@@ -856,19 +856,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Morelos";
+                    closestRoadway = "Morelos";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Morelos";
+                    closestRoadway = "Morelos";
                 }
             }
         }
@@ -895,19 +895,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Morelos";
+                    closestRoadway = "Morelos";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Morelos";
+                    closestRoadway = "Morelos";
                 }
             }
         }
@@ -932,19 +932,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Highway 200";
+                    closestRoadway = "Highway 200";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Highway 200";
+                    closestRoadway = "Highway 200";
                 }
             }
         }
@@ -969,19 +969,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Venezuela";
+                    closestRoadway = "Venezuela";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Venezuela";
+                    closestRoadway = "Venezuela";
                 }
             }
         }
@@ -1007,19 +1007,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Calle Peru";
+                    closestRoadway = "Calle Peru";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Calle Peru";
+                    closestRoadway = "Calle Peru";
                 }
             }
         }
@@ -1045,19 +1045,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Guatemela";
+                    closestRoadway = "Guatemela";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Guatemela";
+                    closestRoadway = "Guatemela";
                 }
             }
         }
@@ -1082,19 +1082,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Basil Badillo";
+                    closestRoadway = "Basil Badillo";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Basil Badillo";
+                    closestRoadway = "Basil Badillo";
                 }
             }
         }
@@ -1119,19 +1119,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Pino Suarez";
+                    closestRoadway = "Pino Suarez";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Pino Suarez";
+                    closestRoadway = "Pino Suarez";
                 }
             }
         }
@@ -1155,19 +1155,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Lazaro Cardenas";
+                    closestRoadway = "Lazaro Cardenas";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Lazaro Cardenas";
+                    closestRoadway = "Lazaro Cardenas";
                 }
             }
         }
@@ -1192,19 +1192,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Calle Av Libramiento / Colosio";
+                    closestRoadway = "Calle Av Libramiento / Colosio";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Calle Av Libramiento / Colosio";
+                    closestRoadway = "Calle Av Libramiento / Colosio";
                 }
             }
         }
@@ -1229,19 +1229,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Pino Suarez";
+                    closestRoadway = "Pino Suarez";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Pino Suarez";
+                    closestRoadway = "Pino Suarez";
                 }
             }
         }
@@ -1266,19 +1266,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Tepic 200";
+                    closestRoadway = "Tepic 200";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Tepic 200";
+                    closestRoadway = "Tepic 200";
                 }
             }
         }
@@ -1302,19 +1302,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Venustiano Carranza";
+                    closestRoadway = "Venustiano Carranza";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Venustiano Carranza";
+                    closestRoadway = "Venustiano Carranza";
                 }
             }
         }
@@ -1339,19 +1339,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Lazaro Cardenas";
+                    closestRoadway = "Lazaro Cardenas";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Lazaro Cardenas";
+                    closestRoadway = "Lazaro Cardenas";
                 }
             }
         }
@@ -1376,19 +1376,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Highway 200";
+                    closestRoadway = "Highway 200";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Highway 200";
+                    closestRoadway = "Highway 200";
                 }
             }
         }
@@ -1413,19 +1413,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Highway 200";
+                    closestRoadway = "Highway 200";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Highway 200";
+                    closestRoadway = "Highway 200";
                 }
             }
         }
@@ -1453,19 +1453,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
             }
         }
@@ -1489,19 +1489,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
             }
         }
@@ -1525,19 +1525,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
             }
         }
@@ -1561,19 +1561,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
             }
         }
@@ -1597,19 +1597,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
             }
         }
@@ -1633,19 +1633,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
             }
         }
@@ -1671,19 +1671,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
             }
         }
@@ -1707,19 +1707,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Carr Federal la Cruz de Huanacaxtle";
+                    closestRoadway = "Carr Federal la Cruz de Huanacaxtle";
                 }
             }
         }
@@ -1745,19 +1745,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Cruz de Huanacaxtle";
+                    closestRoadway = "Cruz de Huanacaxtle";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Cruz de Huanacaxtle";
+                    closestRoadway = "Cruz de Huanacaxtle";
                 }
             }
         }
@@ -1782,19 +1782,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Cruz de Huanacaxtle";
+                    closestRoadway = "Cruz de Huanacaxtle";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Cruz de Huanacaxtle";
+                    closestRoadway = "Cruz de Huanacaxtle";
                 }
             }
         }
@@ -1819,19 +1819,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Francisca Rodriguez / Calle Constitucion";
+                    closestRoadway = "Francisca Rodriguez / Calle Constitucion";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Francisca Rodriguez / Calle Constitucion";
+                    closestRoadway = "Francisca Rodriguez / Calle Constitucion";
                 }
             }
         }
@@ -1857,19 +1857,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Highway 200";
+                    closestRoadway = "Highway 200";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Highway 200";
+                    closestRoadway = "Highway 200";
                 }
             }
         }
@@ -1894,19 +1894,19 @@ public class GetCloseRoad {
                 placeLog = Double.parseDouble(myLogString);
                 i++;
 
-                GetCloseRoad.this.distanceCalculatour();
+                distanceCalculator();
                 realDistance = (float) d;
                 if (finalDistance == -1) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Highway 200";
+                    closestRoadway = "Highway 200";
                 }
                 if (realDistance < finalDistance) {
                     finalDistance = realDistance;
                     tempLat = placeLat;
                     tempLog = placeLog;
-                    closetRoadway = "Highway 200";
+                    closestRoadway = "Highway 200";
                 }
             }
         }
@@ -1919,7 +1919,7 @@ public class GetCloseRoad {
      * latitude apart on one meridian give Δφ = 0.000174533 rad, a ≈ 7.615e-9 and c ≈ 0.000174533,
      * so d ≈ 6,371,000 × 0.000174533 ≈ 1112 m.
      */
-    private void distanceCalculatour(){
+    private void distanceCalculator(){
 
                 // Haversine distance in meters between the start point and the current place, stored in d
 
@@ -1970,7 +1970,7 @@ public class GetCloseRoad {
      * Street label of the nearest point, or null if no run has found a point yet. Different lists
      * can share a label.
      */
-    static String GetStreet(){return  closetRoadway;}
+    static String GetStreet(){return  closestRoadway;}
 
 
 }

@@ -121,8 +121,8 @@ public class MapsActivity extends FragmentActivity implements
     static ArrayList<String> centro200north;
     private String myStartAddress = "";
     private String myEndAddress;
-    private String cv;
-    private String cv2 = "";
+    private String responseLine;
+    private String webAddress = "";
     Geocoder geocoder;
     static double tempCloseRoadLat;
     static double tempCloseRoadLog;
@@ -403,8 +403,8 @@ public class MapsActivity extends FragmentActivity implements
                                             dialog2.show();
                                             // AlertDialog buttons exist only once the dialog is
                                             // shown, so the text colour is set after show().
-                                            Button buttonbackground = dialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
-                                            buttonbackground.setTextColor(Color.BLACK);
+                                            Button negativeButton = dialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
+                                            negativeButton.setTextColor(Color.BLACK);
                                         }
 
                                     } catch (Exception e) {
@@ -1485,7 +1485,7 @@ public class MapsActivity extends FragmentActivity implements
                     // by three per pass, so the file needs a multiple of three lines for every
                     // get() to stay in range.
                     for (int i = 0; i < sizeOfArray; ) {
-                        String loacationName = this.busNamesList.get(i);
+                        String locationName = this.busNamesList.get(i);
                         i++;
                         busName = this.busNamesList.get(i);
                         i++;
@@ -1497,7 +1497,7 @@ public class MapsActivity extends FragmentActivity implements
                         // priority over later ones.
                         boolean myFound = destDirectionCompass.contains(busNameDirection);
 
-                        if ((this.myEndAddress.contains(loacationName)) && (myFound)) {
+                        if ((this.myEndAddress.contains(locationName)) && (myFound)) {
                             foundBus = 1;
                             break;
                         }
@@ -1510,7 +1510,7 @@ public class MapsActivity extends FragmentActivity implements
                 if (this.destDirectionCompass.contains("south")) {
                     int sizeOfArray = this.busNamesListSouth.size();
                     for (int i = 0; i < sizeOfArray; ) {
-                        String loacationName = this.busNamesListSouth.get(i);
+                        String locationName = this.busNamesListSouth.get(i);
                         i++;
                         busName = this.busNamesListSouth.get(i);
                         i++;
@@ -1518,7 +1518,7 @@ public class MapsActivity extends FragmentActivity implements
                         i++;
                         boolean myFound = destDirectionCompass.contains(busNameDirection);
 
-                        if ((this.myEndAddress.contains(loacationName)) && (myFound)) {
+                        if ((this.myEndAddress.contains(locationName)) && (myFound)) {
                             foundBus = 1;
                             break;
                         }
@@ -2852,35 +2852,35 @@ public class MapsActivity extends FragmentActivity implements
             super.onPostExecute(result);
 
             // justOnce keeps only the first line that mentions formatted_address, and later
-            // matches in the same response are ignored. If no line matches, cv2 keeps whatever an
-            // earlier run left in it, which is empty on the first run.
+            // matches in the same response are ignored. If no line matches, webAddress keeps
+            // whatever an earlier run left in it, which is empty on the first run.
             int justOnce = 0;
             // doInBackground fills arrayLine only after the connection hands back a stream. This
             // loop reads whatever list that field holds when the task finishes, none if no run has
             // had a stream, one raw response line per entry. The result parameter is not used by
             // the parsing.
             for (int i = 0; arrayLine != null && i < arrayLine.size(); i++) {
-                cv = arrayLine.get(i);
-                boolean find = cv.contains("formatted_address");
+                responseLine = arrayLine.get(i);
+                boolean find = responseLine.contains("formatted_address");
 
                 if (find && justOnce == 0) {
-                    int lineLength = cv.length();
+                    int lineLength = responseLine.length();
                     // The value is taken from after the first colon on the line, which is the one
                     // following the key, and then one character is cut from each end. For a line
                     // such as "formatted_address" : "A, B", the text after the colon is  "A, B",
                     // with a leading space and a trailing comma. Trimming one character from each
                     // end leaves "A, B" with its quotes.
-                    int lineIndex = cv.indexOf(":");
-                    cv2 = cv.substring(lineIndex + 1, lineLength);
-                    lineLength = cv2.length();
-                    cv2 = cv2.substring(1, lineLength - 1);
+                    int lineIndex = responseLine.indexOf(":");
+                    webAddress = responseLine.substring(lineIndex + 1, lineLength);
+                    lineLength = webAddress.length();
+                    webAddress = webAddress.substring(1, lineLength - 1);
                     justOnce = 1;
                 }
             }
 
             // The parsed text becomes the title of the location marker, replacing the empty
             // address left by the failed Geocoder lookup.
-            myStartAddress = cv2;
+            myStartAddress = webAddress;
             if(buddyMarker !=null){
                 buddyMarker.remove();
             }
